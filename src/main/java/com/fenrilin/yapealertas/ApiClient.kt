@@ -29,7 +29,7 @@ object ApiClient {
 
     fun post(serverUrl: String, token: String, body: String, callback: (ApiResult) -> Unit) {
         Thread {
-            val result = try {
+            callback(try {
                 val connection = java.net.URL(serverUrl).openConnection() as java.net.HttpURLConnection
                 connection.setRequestProperty("Authorization", "Bearer $token")
                 connection.doOutput = true
@@ -37,8 +37,7 @@ object ApiClient {
                 ApiResult(connection.responseCode in 200..299, "HTTP ${connection.responseCode}")
             } catch (e: Exception) {
                 ApiResult(false, e.toString())
-            }
-            callback(result)
+            })
         }.start()
     }
 }

@@ -5,7 +5,7 @@ object YapeParser {
     /**
      * Takes comma or dot decimals with up to two digits, e.g. "S/ 12,5" gives 12.5.
      */
-    private val AMOUNT_REGEX = Regex("S/\\s*([0-9]+(?:[.,][0-9]{1,2})?)", RegexOption.IGNORE_CASE)
+    private val AMOUNT_REGEX = Regex("S/\\s*([0-9]+(?:,[0-9]{3})*(?:[.,][0-9]{1,2})?)", RegexOption.IGNORE_CASE)
     private val SENDER_SENT_REGEX = Regex(
         "(?:Yape!?[:\\s]*)?(.+?)\\s+te\\s+envi[oó]\\s+un\\s+pago",
         RegexOption.IGNORE_CASE,
@@ -15,7 +15,7 @@ object YapeParser {
         RegexOption.IGNORE_CASE,
     )
     private val CODE_REGEX = Regex(
-        "(?:C[oó]d\\.?(?:\\s+de)?\\s+seguridad|c[oó]digo)\\s*[:#]?\\s*([A-Za-z0-9]{3,8})",
+        "(?:C[oó]d(?:\\.|igo)?(?:\\s+de)?\\s+seguridad|c[oó]digo)(?:\\s+es)?\\s*[:#]?\\s*([A-Za-z0-9]{3,8})",
         RegexOption.IGNORE_CASE,
     )
 
@@ -34,7 +34,8 @@ object YapeParser {
         if (!looksLikePayment) return null
 
         val amountMatch = AMOUNT_REGEX.find(raw) ?: return null
-        val amount = amountMatch.groupValues[1].replace(",", ".").toDoubleOrNull() ?: return null
+        val amount = amountMatch.groupValues[1].replace(Regex(",(?=[0-9]{3})"), "")
+            .replace(",", ".").toDoubleOrNull() ?: return null
         if (amount <= 0) return null
 
         // Try the body alone first, so the title cannot join the captured name. "Cliente Yape" is

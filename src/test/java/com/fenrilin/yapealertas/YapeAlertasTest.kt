@@ -24,12 +24,12 @@ class YapeAlertasTest {
         ConfigStore.save(activity, "http://127.0.0.1:${server.address.port}", "token")
 
         val notification = Notification()
-        notification.extras.putString(Notification.EXTRA_TEXT, "Ana te envió un pago por S/ 12,5. Cód. de seguridad: 482")
-        val user = android.os.Process.myUserHandle()
-        val sbn = StatusBarNotification("com.bcp.innovacxion.yapeapp", "", 1, null, 0, 0, notification, user, null, 0)
+        notification.extras.putString(Notification.EXTRA_TEXT, "Ana te envió un pago por S/ 1,250.5. Código de seguridad es: 482")
+        val sbn = StatusBarNotification("com.bcp.innovacxion.yapeapp", "", 1, null, 0, 0, notification,
+            android.os.Process.myUserHandle(), null, 0)
         Robolectric.setupService(YapeNotificationService::class.java).onNotificationPosted(sbn)
 
         val body = bodies.poll(10, java.util.concurrent.TimeUnit.SECONDS)
-        assertEquals(listOf("Ana", 12.5, "482"), listOf(body["sender"], body["amount"], body["securityCode"]))
+        assertEquals(listOf("Ana", 1250.5, "482"), listOf(body["sender"], body["amount"], body["securityCode"]))
     }
 }
